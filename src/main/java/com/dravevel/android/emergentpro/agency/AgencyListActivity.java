@@ -121,6 +121,8 @@ public class AgencyListActivity extends BaseActivity implements View.OnKeyListen
 					llNoData.setVisibility(View.VISIBLE);
 					mListView.setVisibility(View.GONE);
 				} else {
+					llNoData.setVisibility(View.GONE);
+					mListView.setVisibility(View.VISIBLE);
 					// A null adapter means the list was reset, so a new adapter is bound to
 					// listItems.
 					if (adapter == null) {
