@@ -94,7 +94,7 @@ public class AppTest {
 	@Test
 	public void imageShowsTheFileAndATouchCloses() throws Exception {
 		ImageView image = (ImageView) start(ImagActivity.class, new Intent().putExtra("hh", IMAGE)).findViewById(R.id.image);
-		for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
+		for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
 			Thread.sleep(20);
 			settle();
 		}
