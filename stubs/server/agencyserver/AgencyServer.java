@@ -26,7 +26,7 @@ public class AgencyServer {
 				String rows = "";
 				for (String line : agencies) {
 					String[] fields = line.split("\\|");
-					if (fields.length == 2 && fields[0].contains(search) && total++ >= from && total <= from + size) {
+					if (fields[0].contains(search) && total++ >= from && total <= from + size) {
 						rows += ",{\"name\":\"" + fields[0] + "\",\"address\":\"" + fields[1] + "\"}";
 					}
 				}

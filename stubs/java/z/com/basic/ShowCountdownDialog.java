@@ -29,8 +29,7 @@ public class ShowCountdownDialog {
 		if (timer != null) {
 			timer.cancel();
 			dialog.dismiss();
+			timer = null;
 		}
-		timer = null;
-		dialog = null;
 	}
 }

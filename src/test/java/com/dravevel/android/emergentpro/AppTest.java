@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
 import com.android.daqsoft.emergent.R;
-import com.dravevel.android.emergentpro.agency.AgencyListActivity;
 import com.dravevel.android.emergentpro.collect.*;
 import com.dravevel.android.emergentpro.common.*;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -21,7 +19,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-import java.time.Duration;
 import java.util.*;
 
 import agencyserver.AgencyServer;
@@ -30,8 +27,11 @@ import agencyserver.AgencyServer;
 public class AppTest {
 	private static final String IMAGE = "src/main/res/drawable/dot_select.png";
 	private static ActivityController<? extends Activity> controller;
+	private PullToRefreshListView list;
+	private ListView rows; // with the library's header and footer
+	private AutoCompleteTextView search;
 
-	// Agencies a1 to a25: a page of 20, then one of 5.
+	// Agencies 1 to 25: a page of 20, then one of 5.
 	@BeforeClass
 	public static void startServer() throws Exception {
 		int port = AgencyServer.start("src/test/resources/agencies.txt", 0).getAddress().getPort();
@@ -44,6 +44,11 @@ public class AppTest {
 		return controller.get().getWindow().getDecorView();
 	}
 
+	static View launch() throws Exception {
+		Intent main = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.android.daqsoft.emergent");
+		return start((Class<Activity>) Class.forName(main.getComponent().getClassName()), main);
+	}
+
 	// Runs the main thread once the requests have answered.
 	static void settle() throws Exception {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -51,44 +56,70 @@ public class AppTest {
 				thread.join();
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 	}
 
-	private void enter(TextView search, String key) throws Exception {
+	// Every test begins where the app does, on the launcher's list.
+	@Before
+	public void openList() throws Exception {
+		launch();
+		list = (PullToRefreshListView) find(R.id.guide_pull_refresh_list);
+		rows = list.getRefreshableView();
+		search = (AutoCompleteTextView) find(R.id.et_ui_title_search);
+	}
+
+	private View find(int id) {
+		return controller.get().findViewById(id);
+	}
+
+	private void enter(String key) throws Exception {
 		search.setText(key);
 		search.dispatchKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_ENTER));
 		settle();
 	}
 
 	@Test
-	public void listPagesSearchesClearsAndChoosesTheLevel() throws Exception {
-		View screen = start(AgencyListActivity.class, null);
-		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.guide_pull_refresh_list);
-		ListView rows = list.getRefreshableView(); // with the library's header and footer
-		for (int count : new int[] { 22, 27, 27 }) {
-			assertEquals(count, rows.getCount());
+	public void listShowsThePage1Rows() {
+		assertEquals(22, rows.getCount());
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsPage2ThenSaysDone() throws Exception {
+		for (int count : new int[] { 27, 27 }) {
 			list.onScroll(rows, 0, 1, 1); // the last row shows
 			list.onScrollStateChanged(rows, 0);
 			settle();
+			assertEquals(count, rows.getCount());
 		}
 		assertEquals("数据加载完毕", ShadowToast.getTextOfLatestToast());
-		AutoCompleteTextView search = (AutoCompleteTextView) screen.findViewById(R.id.et_ui_title_search);
-		enter(search, "x");
-		assertEquals(View.GONE, list.getVisibility());
-		screen.findViewById(R.id.btn_ui_title_back).performClick();
+	}
+
+	@Test
+	public void noMatchShowsNoDataAndClearShowsAllAgain() throws Exception {
+		enter("x");
+		assertEquals(View.VISIBLE, find(R.id.pull_to_refresh_image).getVisibility());
+		find(R.id.btn_ui_title_back).performClick();
 		settle();
-		assertEquals(22, rows.getCount());
 		assertEquals(View.VISIBLE, list.getVisibility());
-		enter(search, "a1");
-		assertEquals(13, rows.getCount());
-		assertEquals("a1", search.getAdapter().getItem(0));
-		View level = screen.findViewById(R.id.rl_ui_title);
-		level.performClick();
-		assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		assertEquals("hello", ((TextView) screen.findViewById(R.id.tv_ui_title_text)).getText().toString());
-		level.performClick();
-		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCheckedItemPosition());
+		assertEquals(22, rows.getCount());
+	}
+
+	@Test
+	public void enterFiltersAndSavesTheKey() throws Exception {
+		enter("1");
+		assertEquals(14, rows.getCount());
+		assertEquals("1", search.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void levelDialogChecksTheChoiceAndPutsItOnTheButton() {
+		for (int checked : new int[] { 1, 0 }) {
+			find(R.id.rl_ui_title).performClick();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(checked, dialog.getListView().getCheckedItemPosition());
+			shadowOf(dialog).clickOnItem(0);
+		}
+		assertEquals("hello", ((TextView) find(R.id.tv_ui_title_text)).getText());
 	}
 
 	@Test
@@ -111,7 +142,7 @@ public class AppTest {
 		video.seekTo(0);
 		controller.resume();
 		assertEquals(4000, video.getCurrentPosition());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+		ShadowLooper.idleMainLooper(25000);
 		assertEquals(false, ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("视频损坏，请稍后再试", ShadowToast.getTextOfLatestToast());
 		start(PlayVideoActivity.class, new Intent());
@@ -129,12 +160,12 @@ public class AppTest {
 		assertEquals(R.drawable.dot_select, shadowOf(dot.getDrawable()).getCreatedFromResId());
 	}
 
-	// Run by the README with the server stand-in: prints what the list screen shows.
+	// The README's start: prints what the launcher shows.
 	@RunWith(RobolectricTestRunner.class)
 	public static class Launcher {
 		@Test
 		public void start() throws Exception {
-			print(AppTest.start(AgencyListActivity.class, null));
+			print(launch());
 		}
 
 		private static void print(View view) {

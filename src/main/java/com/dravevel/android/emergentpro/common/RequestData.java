@@ -20,31 +20,29 @@ public class RequestData {
 	public static void getUrlList(final Activity activity, final int pageNo, final String search, final String url,
 			final RequestTwoInterface callback) {
 		new Thread() {
+			int code = -1, total;
+			String rows;
+
 			@Override
 			public void run() {
-				int code = -1;
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url + "?pageNo=" + pageNo + "&pageSize=20&search="
 							+ URLEncoder.encode(search, "UTF-8")).openConnection();
 					code = conn.getResponseCode();
 					JSONObject json = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-					final String rows = json.getJSONArray("rows").toString();
-					final int total = json.getInt("total");
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							callback.returnData(rows, total);
-						}
-					});
-					return;
+					total = json.getInt("total");
+					rows = json.getJSONArray("rows").toString();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				final int failCode = code;
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						callback.returnFailer(failCode);
+						if (rows != null) {
+							callback.returnData(rows, total);
+						} else {
+							callback.returnFailer(code);
+						}
 					}
 				});
 			}
