@@ -59,7 +59,6 @@ public class AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	// Every test begins where the app does, on the launcher's list.
 	@Before
 	public void openList() throws Exception {
 		launch();

@@ -187,6 +187,8 @@ public class AgencyListActivity extends BaseActivity implements View.OnKeyListen
 				strPreSearchKey = "";
 				ibClearKey.setVisibility(View.GONE);
 			} else {
+				strPreSearchKey = "";
+				ibClearKey.setVisibility(View.GONE);
 				listItems.clear();
 				adapter = null;
 				pageNo = 1;
