@@ -69,18 +69,18 @@ public class AgencyListActivity extends BaseActivity implements View.OnKeyListen
 	}
 
 	private void initView() {
-		llNoData = (LinearLayout) findViewById(R.id.pull_to_refresh_image);
-		llNoNetwork = (LinearLayout) findViewById(R.id.pull_to_refresh_text);
-		tvCity = (Button) findViewById(R.id.frame_ui_title_ll);
-		tvLevel = (Button) findViewById(R.id.tv_ui_title_text);
+		llNoData = findViewById(R.id.pull_to_refresh_image);
+		llNoNetwork = findViewById(R.id.pull_to_refresh_text);
+		tvCity = findViewById(R.id.frame_ui_title_ll);
+		tvLevel = findViewById(R.id.tv_ui_title_text);
 		tvCity.setText("四川省");
 		tvLevel.setText("处境旅行社");
-		actvSearch = (AutoCompleteTextView) findViewById(R.id.et_ui_title_search);
-		ibClearKey = (ImageButton) findViewById(R.id.btn_ui_title_back);
+		actvSearch = findViewById(R.id.et_ui_title_search);
+		ibClearKey = findViewById(R.id.btn_ui_title_back);
 		actvSearch.addTextChangedListener(mTextWatcher);
 		actvSearch.setOnKeyListener(this);
 
-		mListView = (PullToRefreshListView) findViewById(R.id.guide_pull_refresh_list);
+		mListView = findViewById(R.id.guide_pull_refresh_list);
 		mListView.setOnItemClickListener(this);
 		mListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 			@Override
@@ -113,8 +113,7 @@ public class AgencyListActivity extends BaseActivity implements View.OnKeyListen
 				// pageNo advances only on success, so the next call asks for the following page.
 				HOTEL_SIZE = listCount;
 				pageNo++;
-				@SuppressWarnings("unchecked")
-				ArrayList<HashMap<String, Object>> mList = (ArrayList<HashMap<String, Object>>) JSONUtils.getListfromJsonStr(mResult);
+				ArrayList<HashMap<String, Object>> mList = JSONUtils.getListfromJsonStr(mResult);
 				// Rows are appended. A new search must clear listItems and reset pageNo first.
 				listItems.addAll(mList);
 				if (listItems == null || listItems.size() < 1) {

@@ -27,7 +27,7 @@ public class ImagActivity extends Activity {
 
 	private void setView() {
 
-		img = (ImageView) findViewById(R.id.image);
+		img = findViewById(R.id.image);
 
 		Intent intent = getIntent();
 

@@ -39,7 +39,7 @@ public class PlayVideoActivity extends BaseActivity {
 	}
 
 	public void initView() {
-		videoView = (VideoView) findViewById(R.id.play_video);
+		videoView = findViewById(R.id.play_video);
 
 	}
 

@@ -39,7 +39,7 @@ public class BigImageActivity extends BaseActivity{
     }
 
     public void initView(){
-        bigImageView=(PicsandcirclePageView)findViewById(R.id.big_images);
+        bigImageView=findViewById(R.id.big_images);
         // Shows every image in a pager with normal and selected dot drawables.
         PhoneUtils.setImagesPageView2(bigImageView,images,true,true,R.drawable.dot_normal,R.drawable.dot_select,12,12,20,2,null, HelpUtils.getIntOnlyOne());
         bigImageView.setCurrentItem(position);
