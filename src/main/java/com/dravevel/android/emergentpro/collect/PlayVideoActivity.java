@@ -52,9 +52,8 @@ public class PlayVideoActivity extends BaseActivity {
 			@Override
 			public boolean onInfo(MediaPlayer mp, int what, int extra) {
 				Log.e("what = " + what + "    extra = " + extra);
-				// 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. The loading dialog is hidden
-				// once the first frame is drawn.
-				if (what == 3) {
+				// The loading dialog is hidden once the first frame is drawn.
+				if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 					ShowCountdownDialog.hideDialog();
 				}
 				return false;
