@@ -15,7 +15,7 @@ public class ImagActivity extends Activity {
 	private ImageView img;
 
 	int inh;
-	String imgList = null;
+	String imgPath = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +32,9 @@ public class ImagActivity extends Activity {
 		Intent intent = getIntent();
 
 		// Image path or URL comes from the "hh" extra.
-		imgList = intent.getStringExtra("hh");
+		imgPath = intent.getStringExtra("hh");
 
-		Glide.with(this).load(imgList).into(img);
+		Glide.with(this).load(imgPath).into(img);
 
 		img.setOnTouchListener(new View.OnTouchListener() {
 
