@@ -2,6 +2,7 @@
 package z.com.basic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.*;
 
@@ -14,7 +15,7 @@ public class SpFile {
 		ArrayList<String> history = history(key);
 		history.remove(text);
 		history.add(0, text);
-		BaseActivity.appContext.getSharedPreferences("history", 0).edit().putString(key, TextUtils.join("\n", history)).apply();
+		BaseActivity.appContext.getSharedPreferences("history", Context.MODE_PRIVATE).edit().putString(key, TextUtils.join("\n", history)).apply();
 	}
 
 	public static void dropTextView(Activity activity, AutoCompleteTextView view, String key, String text) {
@@ -22,7 +23,7 @@ public class SpFile {
 	}
 
 	private static ArrayList<String> history(String key) {
-		String saved = BaseActivity.appContext.getSharedPreferences("history", 0).getString(key, "");
+		String saved = BaseActivity.appContext.getSharedPreferences("history", Context.MODE_PRIVATE).getString(key, "");
 		return new ArrayList<String>(Arrays.asList(TextUtils.split(saved, "\n")));
 	}
 }

@@ -15,7 +15,7 @@ public class PicsandcirclePageView extends FrameLayout {
 	public PicsandcirclePageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		addView(pages = new ViewAnimator(context));
-		addView(dots = new LinearLayout(context), new LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+		addView(dots = new LinearLayout(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 	}
 
 	public void setCurrentItem(int item) {

@@ -73,7 +73,7 @@ public class AppTest {
 
 	private void enter(String key) throws Exception {
 		search.setText(key);
-		search.dispatchKeyEvent(new KeyEvent(0, KeyEvent.KEYCODE_ENTER));
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		settle();
 	}
 
@@ -86,7 +86,7 @@ public class AppTest {
 	public void scrollingToTheEndLoadsPage2ThenSaysDone() throws Exception {
 		for (int count : new int[] { 27, 27 }) {
 			list.onScroll(rows, 0, 1, 1); // the last row shows
-			list.onScrollStateChanged(rows, 0);
+			list.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			settle();
 			assertEquals(count, rows.getCount());
 		}
@@ -128,7 +128,7 @@ public class AppTest {
 			Thread.sleep(20);
 			settle();
 		}
-		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+		image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertEquals(true, image.getDrawable() != null && controller.get().isFinishing());
 	}
 
