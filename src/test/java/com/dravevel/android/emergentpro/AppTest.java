@@ -123,7 +123,7 @@ public class AppTest {
 
 	@Test
 	public void imageShowsTheFileAndATouchCloses() throws Exception {
-		ImageView image = (ImageView) start(ImagActivity.class, new Intent().putExtra("hh", IMAGE)).findViewById(R.id.image);
+		ImageView image = start(ImagActivity.class, new Intent().putExtra("hh", IMAGE)).findViewById(R.id.image);
 		for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
 			Thread.sleep(20);
 			settle();
@@ -134,7 +134,7 @@ public class AppTest {
 
 	@Test
 	public void videoResumesWhereItPausedAndFailsAfter25SecondsWithoutAFrame() throws Exception {
-		VideoView video = (VideoView) start(PlayVideoActivity.class, new Intent().putExtra("path", "http://v")).findViewById(R.id.play_video);
+		VideoView video = start(PlayVideoActivity.class, new Intent().putExtra("path", "http://v")).findViewById(R.id.play_video);
 		assertEquals("http://v", shadowOf(video).getVideoURIString());
 		video.seekTo(4000);
 		controller.pause();
@@ -151,7 +151,7 @@ public class AppTest {
 	@Test
 	public void bigImagesOpenAtThePositionAndSwipeWithTheDot() throws Exception {
 		Intent intent = new Intent().putExtra("position", 1).putExtra("photo", new ArrayList<String>(Arrays.asList(IMAGE, IMAGE, IMAGE)));
-		ViewGroup view = (ViewGroup) start(BigImageActivity.class, intent).findViewById(R.id.big_images);
+		ViewGroup view = start(BigImageActivity.class, intent).findViewById(R.id.big_images);
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 0, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 0, 0));
 		assertEquals(2, ((ViewAnimator) view.getChildAt(0)).getDisplayedChild()); // opened at 1
